@@ -66,10 +66,10 @@ public class TextDecoder {
 
 		// each block ends with 24 padding bytes that are dropped
 		byte processedMessage[] = new byte[messageLength
-				- ((int) Math.floor((messageLength - 1) / 1024) * 24 + 24)];
+				- ((messageLength - 1) / 1024 * 24 + 24)];
 		j = 0;
 		for (i = 0; i < messageLength; i++) {
-			int f = (int) Math.floor(i / 1024) * 1024;
+			int f = i / 1024 * 1024;
 			int z = messageLength - f;
 			if (z > 1024)
 				z = 1024;
