@@ -69,11 +69,11 @@ public class TextDecoder {
 				- ((messageLength - 1) / 1024 * 24 + 24)];
 		j = 0;
 		for (i = 0; i < messageLength; i++) {
-			int f = i / 1024 * 1024;
-			int z = messageLength - f;
-			if (z > 1024)
-				z = 1024;
-			if (i < (f + z - 24)) {
+			int blockStart = i / 1024 * 1024;
+			int blockLength = messageLength - blockStart;
+			if (blockLength > 1024)
+				blockLength = 1024;
+			if (i < (blockStart + blockLength - 24)) {
 				processedMessage[j] = message[i];
 				j++;
 			}
